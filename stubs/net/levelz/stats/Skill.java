@@ -1,0 +1,4 @@
+package net.levelz.stats;
+
+/** Stand-in for LevelZ's skills; not LevelZ. */
+public enum Skill { HEALTH, STRENGTH, AGILITY, LUCK }
