@@ -34,10 +34,11 @@ public class Knot extends ClassLoader {
 	protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
 		synchronized (getClassLoadingLock(name)) {
 			Class<?> loaded = findLoadedClass(name);
+			if (loaded != null) return loaded;
 			URL url = getParent().getResource(name.replace('.', '/') + ".class");
 			// Jars, the Fabric API and this host come from the parent, as in Fabric.
-			if (loaded != null || url == null || !url.getProtocol().equals("file") || name.startsWith("host.") || name.startsWith("net.fabricmc.")) {
-				return loaded != null ? loaded : super.loadClass(name, resolve);
+			if (url == null || !url.getProtocol().equals("file") || name.startsWith("host.") || name.startsWith("net.fabricmc.")) {
+				return super.loadClass(name, resolve);
 			}
 			try (InputStream in = url.openStream()) {
 				byte[] bytes = transformer.transformClassBytes(name, name, in.readAllBytes());
