@@ -78,8 +78,7 @@ class LevelZHookTest {
 
 	@Test
 	void missingKeyTakesLoadDefaultAndOtherValuesReadFalse() throws Exception {
-		// keepVanillaXP reads true; the kept level is the respawned player's baseline and grants no points again.
-		assertTrue(last(run("resetSkillPointsOnDeath=false", "xp 1", "level 10", "die", "xp 1")).matches("vanilla level=10 .* levelz level=10 points=15 .*"));
+		assertTrue(last(run("resetSkillPointsOnDeath=false", "xp 1", "level 10", "die", "xp 1")).matches("vanilla level=0 .* levelz level=0 points=15 .*"));
 		assertTrue(last(run("keepVanillaXP=yes", "level 10", "die")).startsWith("vanilla level=0 "));
 	}
 

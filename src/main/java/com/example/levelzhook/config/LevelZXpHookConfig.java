@@ -30,7 +30,7 @@ public class LevelZXpHookConfig {
                 // reading fails, the fields keep their previous values.
                 RESET_SKILL_POINTS_ON_DEATH = Boolean.parseBoolean(props.getProperty("resetSkillPointsOnDeath", "true"));
                 RESET_ATTRIBUTES_ON_DEATH = Boolean.parseBoolean(props.getProperty("resetAttributesOnDeath", "true"));
-                KEEP_VANILLA_XP = Boolean.parseBoolean(props.getProperty("keepVanillaXP", "true"));
+                KEEP_VANILLA_XP = Boolean.parseBoolean(props.getProperty("keepVanillaXP", "false"));
             } catch (IOException e) { e.printStackTrace(); }
         } else {
             save();
