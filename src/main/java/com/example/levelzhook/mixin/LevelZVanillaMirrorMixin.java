@@ -32,8 +32,8 @@ public abstract class LevelZVanillaMirrorMixin {
         if (player instanceof PlayerStatsManagerAccess statsAccess) {
             PlayerStatsManager manager = statsAccess.getPlayerStatsManager();
             manager.levelProgress = player.field_7510;
-            int currentVanillaXp = Math.round(player.field_7510 * player.method_7349());
-            manager.setTotalLevelExperience(currentVanillaXp);
+            int xpInCurrentLevel = Math.round(player.field_7510 * player.method_7349());
+            manager.setTotalLevelExperience(xpInCurrentLevel);
 
             levelz$syncLevelZNow();
 
