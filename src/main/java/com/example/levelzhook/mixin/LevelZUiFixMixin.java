@@ -11,12 +11,13 @@ import net.minecraft.class_310;
 import net.minecraft.class_746;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.extensibility.IMixinConfig;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Environment(EnvType.CLIENT)
-@Mixin(value = SkillScreen.class, priority = 1000)
+@Mixin(value = SkillScreen.class, priority = IMixinConfig.DEFAULT_PRIORITY)
 public abstract class LevelZUiFixMixin {
 
     @Inject(method = "method_25394", at = @At("HEAD"), remap = false)
